@@ -37,8 +37,8 @@ import com.renrelix.alldownloader.videomediavideodownloader.hdvideodownloader.pr
 
 import utils.StatusFileUtils;
 
-import h.c_2;
-import h.l_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.PauseClickListener;
 import listeners.CompletionListener;
@@ -54,7 +54,7 @@ import ads.AdHelper;
  * toggles them on tap, and can save a copy of the file. Most navigation waits for an ad callback
  * before it runs.
  */
-public class CMAVH133_133VideoViewActivity extends l_2 implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener
+public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener
 {
 
     public File file;
@@ -115,23 +115,23 @@ public class CMAVH133_133VideoViewActivity extends l_2 implements View.OnTouchLi
         setContentView(root);
 
         DrawerLayout drawerLayout = binding.appDrawerLayout;
-        c_2 toggle = new c_2(this,drawerLayout,R.string.app_name,R.string.app_name)
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,drawerLayout,R.string.app_name,R.string.app_name)
         {
             @Override
-            public void c(View drawerView) {
-                super.c(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void d(View drawerView) {
-                super.d(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.appDrawerLayout.r(GravityCompat.START);
-                binding.appDrawerLayout.a(toggle);
+                binding.appDrawerLayout.openDrawer(GravityCompat.START);
+                binding.appDrawerLayout.addDrawerListener(toggle);
             }
         });
 
@@ -212,7 +212,7 @@ public class CMAVH133_133VideoViewActivity extends l_2 implements View.OnTouchLi
 
         binding.videoView.setVideoPath(videoSource);
         binding.videoView.start();
-
+        binding.videoView.setOnTouchListener(this);
 
 
         scheduleHideControls();

@@ -1,0 +1,19 @@
+package com.renrelix.alldownloader.videomediavideodownloader.hdvideodownloader.projectactivity.livevideocall;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.renrelix.alldownloader.videomediavideodownloader.hdvideodownloader.R;
+
+/** The custom call screen, opened by ccc. */
+public class CMAVH133_133CustomCAll extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView name = new TextView(this);
+        name.setText(R.string.custom_call);
+        setContentView(name);
+    }
+}
