@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Saves copies of videos and shares or rates the app. */
+/** Saves copies of videos, shares a video, and shares or rates the app. */
 public class StatusFileUtils {
     private static final String TAG = "StatusFileUtils";
 
@@ -41,6 +43,16 @@ public class StatusFileUtils {
 
     public static void notifySaved(String folderName, String fileName) {
         Log.i(TAG, "Saved " + fileName + " in " + folderName);
+    }
+
+    /** Offers the file at path to other apps, through the provider that the manifest declares. */
+    public static void shareVideo(Context context, String path) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("video/*");
+        send.putExtra(Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(send, null));
     }
 
     public static void shareApp(Context context) {

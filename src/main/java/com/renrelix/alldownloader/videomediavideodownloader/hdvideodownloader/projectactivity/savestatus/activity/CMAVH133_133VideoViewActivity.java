@@ -131,6 +131,7 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
             @Override
             public void onClick(View v) {
                 binding.appDrawerLayout.openDrawer(GravityCompat.START);
+                binding.appDrawerLayout.removeDrawerListener(toggle);
                 binding.appDrawerLayout.addDrawerListener(toggle);
             }
         });
@@ -290,7 +291,7 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
         binding.sharevideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatusFileUtils.shareApp(CMAVH133_133VideoViewActivity.this);
+                StatusFileUtils.shareVideo(CMAVH133_133VideoViewActivity.this, path);
             }
         });
         int orientation = getResources().getConfiguration().orientation;
