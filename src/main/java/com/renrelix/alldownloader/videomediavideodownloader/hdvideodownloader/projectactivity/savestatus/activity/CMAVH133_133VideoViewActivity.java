@@ -1,15 +1,11 @@
 package com.renrelix.alldownloader.videomediavideodownloader.hdvideodownloader.projectactivity.savestatus.activity;
 
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -197,16 +193,12 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
         // Must be created before scheduleHideControls() below, which posts to this handler.
         handler = new Handler();
 
-        AudioManager audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
-
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Passing this activity is enough to get onSingleTapConfirmed. The
         // GestureDetector(Context, OnGestureListener) constructor also registers the listener for
         // double taps when it implements OnDoubleTapListener.
         gestureDetector = new GestureDetector(this, this);//gesture top handle the gesture actions
-
-        AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);//Store value of AUDIO SERVICE in audio
 
         binding.fsSeekbar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
@@ -218,8 +210,6 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
 
 
         scheduleHideControls();
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         binding.fsPause.setOnClickListener(new PauseClickListener(this));
         binding.videoView.setOnCompletionListener(new CompletionListener(this));
         // updateProgress() posts to this handler, so it has to exist before any touch can reach
@@ -228,13 +218,10 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
 
         binding.videoView.setOnPreparedListener(new PreparedListener(this));
 
-        ProgressDialog progressDialog = new ProgressDialog(this);
-
         // Same extra as videoSource. If it is missing, new File(path) below throws
         // NullPointerException.
         path = getIntent().getStringExtra("video");
-        // Defaults to 0 when the caller passes no "pos". It is only copied into the download
-        // handler.
+        // Defaults to 0 when the caller passes no "pos". Nothing reads it.
         videoPosition = getIntent().getIntExtra("pos", 0);
 
         file = new File(path);
@@ -250,7 +237,7 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
 
             // mkdir creates only the last directory level, and its result is discarded, so a
             // failure is silent.
-            boolean newFile = deafultFilePath.mkdir();
+            deafultFilePath.mkdir();
         }
         final String uniqueFilePath = deafultFilePath.getAbsolutePath();
 
@@ -263,7 +250,6 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
             public void onClick(View view) {
 
                 String sourcePath = path;
-                int position = videoPosition;
                 String name = sourcePath.substring(sourcePath.lastIndexOf("/") + 1, sourcePath.length());
                 String dist = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                 // For "/a/b/x.mp4" this is <Pictures>/status/StatusDownloader/x.mp4.
@@ -295,7 +281,6 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
                 StatusFileUtils.shareVideo(CMAVH133_133VideoViewActivity.this, path);
             }
         });
-        int orientation = getResources().getConfiguration().orientation;
     }
 
     /*Finds a view of the inflated layout or fails when the layout lacks it*/
@@ -440,8 +425,7 @@ public class CMAVH133_133VideoViewActivity extends AppCompatActivity implements 
                     // For example, a duration of 95000 ms at position 30000 ms leaves 65000 ms,
                     // shown as "- 1:05".
                     int remainingTime=binding.videoView.getDuration()-binding.videoView.getCurrentPosition();
-                    String reaminingTime=formatTime(remainingTime);
-                    binding.fsSecondText.setText("- "+ reaminingTime);
+                    binding.fsSecondText.setText("- "+ formatTime(remainingTime));
                 }
             };
             // A 1 ms delay makes the loop run on nearly every pass of the main looper.
